@@ -174,6 +174,7 @@ public class HuanYuSdkManagerTest {
         assertEquals("退出游戏", shadowOf(dialog).getTitle());
         assertEquals("确认现在退出游戏吗？", shadowOf(dialog).getMessage());
         assertEquals("确认退出", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+        assertEquals("再玩一会", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
