@@ -503,10 +503,9 @@ public class HuanYuSdkManager {
     }
 
     /**
-     * Returns null when jsonString is not valid JSON. Callers use the result directly, so bad
-     * input fails there with a NullPointerException, not a JSONException.
+     * Throws JSONException when jsonString is not valid JSON, as its callers declare.
      */
-    public static JSONObject jsonStrTojsonObject(String jsonString) {
+    public static JSONObject jsonStrTojsonObject(String jsonString) throws JSONException {
 
         JSONObject jsonData = null;
 
@@ -517,6 +516,8 @@ public class HuanYuSdkManager {
         } catch (JSONException e) {
 
             e.printStackTrace();
+
+            throw e;
         }
 
         return jsonData;

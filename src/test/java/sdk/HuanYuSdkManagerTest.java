@@ -141,7 +141,7 @@ public class HuanYuSdkManagerTest {
     public void payRejectsAnIncompleteOrderBeforeTheSdkSeesIt() {
         assertThrows(JSONException.class,
                 () -> HuanYuSdkManager.sdkPay(ORDER.replace("\"Extra\"", "\"extra\"")));
-        assertThrows(NullPointerException.class, () -> HuanYuSdkManager.sdkPay("not json"));
+        assertThrows(JSONException.class, () -> HuanYuSdkManager.sdkPay("not json"));
         assertTrue(log("JuHeSdk").isEmpty());
     }
 
