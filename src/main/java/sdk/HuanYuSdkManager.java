@@ -200,37 +200,37 @@ public class HuanYuSdkManager {
 
         JSONObject payParam = jsonStrTojsonObject(jsonPay);
 
-        JuHePayInfo playInfo = new JuHePayInfo();
+        JuHePayInfo payInfo = new JuHePayInfo();
 
         // All twelve keys are required. getString throws JSONException on the first missing one,
         // before the SDK sees any of the order. Numeric JSON values are accepted and turned into
         // strings.
-        playInfo.setProductName(payParam.getString("ProductName"));
+        payInfo.setProductName(payParam.getString("ProductName"));
 
-        playInfo.setProductId(payParam.getString("ProductId"));
+        payInfo.setProductId(payParam.getString("ProductId"));
 
-        playInfo.setCpOrderId(payParam.getString("CpOrderId"));
+        payInfo.setCpOrderId(payParam.getString("CpOrderId"));
 
-        playInfo.setProductDesc(payParam.getString("ProductDesc"));
+        payInfo.setProductDesc(payParam.getString("ProductDesc"));
 
-        playInfo.setProductPrice(payParam.getString("ProductPrice"));
+        payInfo.setProductPrice(payParam.getString("ProductPrice"));
 
-        playInfo.setProductNumber(payParam.getString("ProductNumber"));
+        payInfo.setProductNumber(payParam.getString("ProductNumber"));
 
-        playInfo.setExtra(payParam.getString("Extra"));
+        payInfo.setExtra(payParam.getString("Extra"));
 
-        playInfo.setRoleId(payParam.getString("RoleId"));
+        payInfo.setRoleId(payParam.getString("RoleId"));
 
-        playInfo.setRoleName(payParam.getString("RoleName"));
+        payInfo.setRoleName(payParam.getString("RoleName"));
 
-        playInfo.setRoleLevel(payParam.getString("RoleLevel"));
+        payInfo.setRoleLevel(payParam.getString("RoleLevel"));
 
-        playInfo.setServerId(payParam.getString("ServerId"));
+        payInfo.setServerId(payParam.getString("ServerId"));
 
-        playInfo.setServerName(payParam.getString("ServerName"));
+        payInfo.setServerName(payParam.getString("ServerName"));
 
         // Success and failure are only logged. JS gets no payment event from this method.
-        JuHeSdk.getInstance().doJuHePay(playInfo, new OnPayCallBack() {
+        JuHeSdk.getInstance().doJuHePay(payInfo, new OnPayCallBack() {
             @Override
             public void onPaySuccess(String msg) {
 
