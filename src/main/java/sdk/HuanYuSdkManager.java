@@ -507,11 +507,9 @@ public class HuanYuSdkManager {
      */
     public static JSONObject jsonStrTojsonObject(String jsonString) throws JSONException {
 
-        JSONObject jsonData = null;
-
         try {
 
-            jsonData = new JSONObject(jsonString);
+            return new JSONObject(jsonString);
 
         } catch (JSONException e) {
 
@@ -519,8 +517,6 @@ public class HuanYuSdkManager {
 
             throw e;
         }
-
-        return jsonData;
 
     }
 
